@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,6 +31,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.telsavik.news.R;
+import org.telsavik.news.data.model.Post;
+import org.telsavik.news.ui.postrecycler.adapter.RecyclerViewAdapter;
 import stubs.PostServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +113,19 @@ public class MainActivityTest {
         ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Open final", dialog.getTitle());
         assertEquals("Two former champions play for the title.", dialog.getMessage());
+    }
+
+    @Test
+    public void reboundRowDropsOldLabelAndImage() {
+        List<Post> posts = Arrays.asList(new Post("Saturn", "a", "football"), new Post("Other", "b", "golf"));
+        for (int sourcetype : new int[]{1, 8}) {
+            RecyclerViewAdapter adapter = new RecyclerViewAdapter(null, posts, sourcetype);
+            RecyclerViewAdapter.CustomViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+            adapter.onBindViewHolder(holder, 0);
+            adapter.onBindViewHolder(holder, 1);
+            assertEquals("", text(holder.itemView, R.id.razdel));
+            assertNull(((ImageView) holder.itemView.findViewById(R.id.cardbg)).getDrawable());
+        }
     }
 
     private void select(int item) {

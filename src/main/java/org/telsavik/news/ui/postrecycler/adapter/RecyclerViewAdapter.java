@@ -82,8 +82,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             customViewHolder.tileText.setLayoutParams(layoutParams);
             customViewHolder.tileText.setGravity(Gravity.CENTER);
 
-            // The image is picked by exact title. Any other title keeps the recycled row's old
-            // image, and a null title throws, because switching on a null string throws.
+            // The image is picked by exact title. Any other title shows no image, and a null title
+            // throws, because switching on a null string throws.
             switch (feedItem.getTitle()) {
                 case "Saturn":
                     customViewHolder.imageView.setImageResource(R.drawable.youpi);
@@ -94,11 +94,13 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                 case "1 Win":
                     customViewHolder.imageView.setImageResource(R.drawable.bb1);
                     break;
+                default:
+                    customViewHolder.imageView.setImageDrawable(null);
             }
         } else {
 
-            // Sport is matched without regard to case. An unknown sport keeps the recycled row's
-            // old label and image, and a null sport throws.
+            // Sport is matched without regard to case. An unknown sport shows no label and no
+            // image, and a null sport throws.
             switch (feedItem.getSport().toLowerCase()) {
                 case "general":
                     customViewHolder.razdelText.setText(R.string.razdel_general);
@@ -128,6 +130,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     customViewHolder.razdelText.setText(R.string.razdel_volleyball);
                     customViewHolder.imageView.setImageResource(R.drawable.volt);
                     break;
+                default:
+                    customViewHolder.razdelText.setText(null);
+                    customViewHolder.imageView.setImageDrawable(null);
             }
         }
 
