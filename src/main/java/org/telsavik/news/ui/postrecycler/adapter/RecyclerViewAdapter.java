@@ -79,8 +79,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.cardbg);
             layoutParams.addRule(RelativeLayout.END_OF, R.id.cardbg);
-            customViewHolder.tileText.setLayoutParams(layoutParams);
-            customViewHolder.tileText.setGravity(Gravity.CENTER);
+            customViewHolder.titleText.setLayoutParams(layoutParams);
+            customViewHolder.titleText.setGravity(Gravity.CENTER);
 
             // The image is picked by exact title. Any other title shows no image, and a null title
             // throws, because switching on a null string throws.
@@ -136,7 +136,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             }
         }
 
-        customViewHolder.tileText.setText(feedItem.getTitle());
+        customViewHolder.titleText.setText(feedItem.getTitle());
         customViewHolder.bodyText.setText(feedItem.getBody());
 
         // A new listener is set on each bind. The post is captured from this bind, while the
@@ -156,7 +156,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     public class CustomViewHolder extends RecyclerView.ViewHolder {
         protected ImageView imageView;
-        protected TextView tileText;
+        protected TextView titleText;
         protected TextView bodyText;
         protected TextView razdelText;
 
@@ -164,7 +164,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             super(itemView);
 
             this.imageView = (ImageView) itemView.findViewById(R.id.cardbg);
-            this.tileText = (TextView) itemView.findViewById(R.id.title);
+            this.titleText = (TextView) itemView.findViewById(R.id.title);
             this.bodyText = (TextView) itemView.findViewById(R.id.body);
             this.razdelText = (TextView) itemView.findViewById(R.id.razdel);
         }
