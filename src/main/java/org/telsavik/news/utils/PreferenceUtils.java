@@ -11,7 +11,7 @@ public class PreferenceUtils {
     private PreferenceUtils() {
     }
 
-    private static final String PREFRENCE_KEY_CLIENT_UUID = "clientid";
+    private static final String PREFERENCE_KEY_CLIENT_UUID = "clientid";
 
     private static final String YEARS_CHECKBOX = "yearsold";
 
@@ -46,13 +46,13 @@ public class PreferenceUtils {
 
     public static String getClientUUID() {
         // String getters return an empty string when a key is unset; boolean getters return false.
-        return getSharedPreferences().getString(PREFRENCE_KEY_CLIENT_UUID, "");
+        return getSharedPreferences().getString(PREFERENCE_KEY_CLIENT_UUID, "");
     }
 
     public static void setClientUUID(String uuid) {
         // apply writes to disk in the background, but a read right after already sees the new
         // value.
-        getSharedPreferences().edit().putString(PREFRENCE_KEY_CLIENT_UUID, uuid).apply();
+        getSharedPreferences().edit().putString(PREFERENCE_KEY_CLIENT_UUID, uuid).apply();
     }
 
     public static boolean getYearsOld() {
