@@ -34,7 +34,7 @@ public class FreeFragment extends Fragment {
         vpPager = view.findViewById(R.id.free_pager);
         // The child fragment manager ties the page fragments to this fragment's lifecycle, so they
         // go away with it rather than with the activity.
-        FreeFragment.PagerAdapter adapterViewPager = new FreeFragment.PagerAdapter(getChildFragmentManager());
+        PagerAdapter adapterViewPager = new PagerAdapter(getChildFragmentManager());
         vpPager.setAdapter(adapterViewPager);
 
         TabLayout tabLayout = view.findViewById(R.id.free_tablayout);

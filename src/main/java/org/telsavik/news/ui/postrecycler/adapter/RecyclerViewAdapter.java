@@ -163,10 +163,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         public CustomViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            this.imageView = (ImageView) itemView.findViewById(R.id.cardbg);
-            this.titleText = (TextView) itemView.findViewById(R.id.title);
-            this.bodyText = (TextView) itemView.findViewById(R.id.body);
-            this.razdelText = (TextView) itemView.findViewById(R.id.razdel);
+            this.imageView = itemView.findViewById(R.id.cardbg);
+            this.titleText = itemView.findViewById(R.id.title);
+            this.bodyText = itemView.findViewById(R.id.body);
+            this.razdelText = itemView.findViewById(R.id.razdel);
         }
     }
 
